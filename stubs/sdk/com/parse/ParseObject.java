@@ -1,0 +1,5 @@
+package com.parse;
+
+/** Stand-in for Parse's ParseObject. */
+public class ParseObject {
+}
