@@ -26,8 +26,8 @@ public class AndroidAppLovin {
     private AppLovinIncentivizedInterstitial rewardedVideo;
 
     /**
-     * Both flags are set and read on the UI thread or by callers; a showInterstitial call made
-     * before the SDK is ready is remembered and run once start completes.
+     * Both flags are set and read on the UI thread or by callers, started under this object's lock;
+     * a showInterstitial call made before the SDK is ready is remembered and run once start completes.
      */
     private boolean started = false;
     private boolean shouldShowOnStart = false;
@@ -56,7 +56,9 @@ public class AndroidAppLovin {
 
                 rewardedVideo = AppLovinIncentivizedInterstitial.create(AndroidAppLovin.this.activity);
 
-                started = true;
+                synchronized (AndroidAppLovin.this) {
+                    started = true;
+                }
                 log("started");
 
                 // Only one deferred show is kept; several early calls still produce a single
@@ -73,9 +75,11 @@ public class AndroidAppLovin {
      * SDK setup.
      */
     public void showInterstitial() {
-        if (! started) {
-            shouldShowOnStart = true;
-            return;
+        synchronized (this) {
+            if (! started) {
+                shouldShowOnStart = true;
+                return;
+            }
         }
 
         log("showing interstitial");

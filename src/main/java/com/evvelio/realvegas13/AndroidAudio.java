@@ -35,6 +35,7 @@ public class AndroidAudio {
             try {
                 AssetFileDescriptor file = assetManager.openFd(soundFile);
                 soundId = soundPool.load(file, 1);
+                file.close();
             } catch (IOException e) {
                 // On a missing asset -1 is returned, which playSound and unloadSound accept but do
                 // nothing with.

@@ -50,7 +50,9 @@ public class AndroidChartboost {
                 log("onResume");
                 Chartboost.onResume(AndroidChartboost.this.activity);
 
-                started = true;
+                synchronized (AndroidChartboost.this) {
+                    started = true;
+                }
                 log("started");
 
                 if (shouldShowOnStart) {
@@ -66,10 +68,12 @@ public class AndroidChartboost {
      * one interstitial.
      */
     public void showInterstitial() {
-        if (! started) {
-            log("showInterstitial skipping, not started");
-            shouldShowOnStart = true;
-            return;
+        synchronized (this) {
+            if (! started) {
+                log("showInterstitial skipping, not started");
+                shouldShowOnStart = true;
+                return;
+            }
         }
 
         log("showInterstitial");

@@ -1,14 +1,19 @@
 package com.evvelio.realvegas13;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
+import android.media.SoundPool;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +43,20 @@ public class AndroidAudioTest {
         assertNotEquals(-1, audio.loadSound("click.wav"));
         assertTrue(audio.loadSound(path) > 0);
         assertEquals(-1, audio.loadSound("missing.wav"));
+    }
+
+    @Test
+    public void loadSoundClosesTheAsset() {
+        List<AssetFileDescriptor> loaded = new ArrayList<>();
+        audio.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0) {
+            @Override
+            public int load(AssetFileDescriptor asset, int priority) {
+                loaded.add(asset);
+                return super.load(asset, priority);
+            }
+        };
+        audio.loadSound("click.wav");
+        assertFalse(loaded.get(0).getParcelFileDescriptor().getFileDescriptor().valid());
     }
 
     @Test
