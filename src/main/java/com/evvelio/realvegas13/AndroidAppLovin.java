@@ -237,9 +237,9 @@ public class AndroidAppLovin {
                     }
 
                     @Override
-                    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+                    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                         log("video playback ended");
-                        log("was fully watched: " + b);
+                        log("was fully watched: " + fullyWatched);
                     }
                 }, new AppLovinAdDisplayListener() {
                     @Override

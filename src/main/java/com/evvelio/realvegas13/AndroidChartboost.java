@@ -132,24 +132,24 @@ public class AndroidChartboost {
      */
     private ChartboostDelegate delegate = new ChartboostDelegate() {
         @Override
-        public void didCacheInterstitial(String s) {
+        public void didCacheInterstitial(String location) {
             log("interstitial cached");
         }
 
         @Override
-        public void didFailToLoadInterstitial(String s, CBError.CBImpressionError cbImpressionError) {
+        public void didFailToLoadInterstitial(String location, CBError.CBImpressionError cbImpressionError) {
             log("interstitial failed to load: " + cbImpressionError.name());
             interstitialFailedToLoad();
         }
 
         @Override
-        public void didDisplayInterstitial(String s) {
+        public void didDisplayInterstitial(String location) {
             log("interstitial appeared");
             interstitialAppeared();
         }
 
         @Override
-        public void didDismissInterstitial(String s) {
+        public void didDismissInterstitial(String location) {
             log("interstitial dismissed");
             interstitialDismissed();
         }

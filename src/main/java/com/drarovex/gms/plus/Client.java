@@ -146,11 +146,11 @@ public class Client implements
         mShareBuilder = mShareBuilder.setText(text);
     }
 
-    public void setContentDeepLinkId(String seo) {
+    public void setContentDeepLinkId(String deepLinkId) {
         if(mShareBuilder == null)
             mShareBuilder = new PlusShare.Builder(mActivity, mPlusClient)
                     .setType("text/plain");
-        mShareBuilder = mShareBuilder.setContentDeepLinkId(seo);
+        mShareBuilder = mShareBuilder.setContentDeepLinkId(deepLinkId);
     }
 
     public void setCallToActionButtonWithLabel(String buttonLabel, Uri url, String deepLinkId) {
