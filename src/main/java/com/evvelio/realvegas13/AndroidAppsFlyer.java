@@ -57,7 +57,7 @@ public class AndroidAppsFlyer {
      * price is whole units; for example 100 reports af_price 100 and af_revenue 70.0.
      */
     public void trackPurchase(final int price) {
-        log("trackPurchase: " + String.valueOf(price));
+        log("trackPurchase: " + price);
 
         activity.runOnUiThread(new Runnable() {
             public void run() {

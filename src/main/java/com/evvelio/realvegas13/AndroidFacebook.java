@@ -255,11 +255,9 @@ public class AndroidFacebook {
 
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                final String url = appLinkUrl;
-
                 if (AppInviteDialog.canShow()) {
                     AppInviteContent.Builder builder = new AppInviteContent.Builder();
-                    builder.setApplinkUrl(url);
+                    builder.setApplinkUrl(appLinkUrl);
 
                     AppInviteDialog.show(activity, builder.build());
                 }
@@ -404,7 +402,7 @@ public class AndroidFacebook {
     }
 
     public void trackPurchase(int amount) {
-        log("trackPurchase: " + String.valueOf(amount));
+        log("trackPurchase: " + amount);
         // The amount is passed as whole US dollars, with no cents part.
         logger.logPurchase(BigDecimal.valueOf(amount), Currency.getInstance("USD"));
     }

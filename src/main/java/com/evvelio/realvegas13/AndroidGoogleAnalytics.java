@@ -71,7 +71,7 @@ public class AndroidGoogleAnalytics {
         productAction.setTransactionId(transactionId);
         // Revenue is recorded as 70% of the price, for example 10 gives 7.0, while the product
         // keeps the full price.
-        productAction.setTransactionRevenue((double) price * 0.7);
+        productAction.setTransactionRevenue(price * 0.7);
 
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.setCategory("shop");
