@@ -22,8 +22,8 @@ public class Client implements
         GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener {
 
     /**
-     * Returned by no shown method; the request codes below are the ones passed with
-     * startActivityForResult, so results can be matched in the activity.
+     * NOT_LOGGED_IN_ERROR is returned by no method here; the request codes below are the ones
+     * passed with startActivityForResult, so results can be matched in the activity.
      */
     public static final int NOT_LOGGED_IN_ERROR = -2;
     public static final int REQUEST_HANDLE_ERROR = 1340;
